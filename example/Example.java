@@ -5,12 +5,15 @@ import java.util.Map;
 /** Registers two subscribers, publishes, deregisters one and publishes again. */
 public class Example {
 
+    private static Subscriber printer(String name) {
+        return (publisher, topic, vArg) ->
+                System.out.println(name + " got " + topic + " from " + publisher + ": " + vArg);
+    }
+
     public static void main(String[] args) {
         Broker broker = Broker.getInstance();
-        Subscriber alice = (publisher, topic, vArg) ->
-                System.out.println("alice got " + topic + " from " + publisher + ": " + vArg);
-        Subscriber bob = (publisher, topic, vArg) ->
-                System.out.println("bob got " + topic + " from " + publisher + ": " + vArg);
+        Subscriber alice = printer("alice");
+        Subscriber bob = printer("bob");
         broker.registerSubscriber(alice, "news", "weather");
         broker.registerSubscriber(bob, "news");
 
