@@ -44,7 +44,7 @@ public class Broker {
 
     /**
      * Topics with no registered subscribers are skipped silently; every subscriber of a topic gets
-     * the same vArg map.
+     * the same vArg map. Changes made from within a callback take effect from the next publish.
      */
     public void publish(Object publisher, Map<String, Object> vArg, String... topics) {
 
@@ -53,7 +53,7 @@ public class Broker {
 
             // If topic exists, notify each subscriber
             if (this.table.containsKey(topic)) {
-                List<Subscriber> subscribers = this.table.get(topic);
+                List<Subscriber> subscribers = new ArrayList<>(this.table.get(topic));
                 for (Subscriber subscriber : subscribers) {
                     subscriber.message(publisher, topic, vArg);
                 }

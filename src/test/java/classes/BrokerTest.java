@@ -39,6 +39,9 @@ public class BrokerTest {
 
     @Test
     public void publishReachesEachNamedTopicAndSkipsUnknownOnes() {
+        Subscriber[] quitter = new Subscriber[1];
+        quitter[0] = (publisher, topic, vArg) -> this.broker.deRegisterSubscriber(quitter[0]);
+        this.broker.registerSubscriber(quitter[0], "pub2");
         this.broker.registerSubscriber(recorder("a"), "pub1");
         this.broker.registerSubscriber(recorder("b"), "pub2");
         this.broker.registerSubscriber(recorder("c"), "pub3");
