@@ -30,8 +30,7 @@ public class Broker {
 
             // If we already have this topic, add the subscriber to its list.
             if(this.table.containsKey(topic)){
-                List<Subscriber> subscribers = this.table.get(topic);
-                subscribers.add(s);
+                this.table.get(topic).add(s);
 
                 // If not, create it and initialize it with the subscriber
             } else {
@@ -53,8 +52,7 @@ public class Broker {
 
             // If topic exists, notify each subscriber
             if (this.table.containsKey(topic)) {
-                List<Subscriber> subscribers = new ArrayList<>(this.table.get(topic));
-                for (Subscriber subscriber : subscribers) {
+                for (Subscriber subscriber : new ArrayList<>(this.table.get(topic))) {
                     subscriber.message(publisher, topic, vArg);
                 }
             }
